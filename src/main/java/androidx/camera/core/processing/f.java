@@ -1,0 +1,119 @@
+package androidx.camera.core.processing;
+
+import android.content.Context;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.core.util.Supplier;
+
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.lanmezo.universal.scenario.steps.AgentUsecaseStep;
+import com.lanmezo.universal.scenario.steps.FetchReferenceStep;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+/**
+ * Stateless function object whose interfaces share one id. The ranges are: getInterpolation uses 1
+ * to 6, extract uses 8 to 10, test uses 0 and then uses 12. Anything else takes each method's
+ * default branch.
+ */
+public final class f implements Supplier, Interpolator, LibraryVersionComponent.VersionExtractor, Continuation, Transformer, Predicate {
+    // Selects which function this instance forwards to.
+    public final int a;
+
+    public f(int id) {
+        this.a = id;
+    }
+
+    @Override // com.google.android.datatransport.Transformer
+    public final Object apply(Object value) {
+        // Ignores the id. The value must be a MessagingClientEventExtension and is converted to a
+        // byte array.
+        return ((MessagingClientEventExtension) value).toByteArray();
+    }
+
+    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+    public final String extract(Object value) {
+        String version;
+        switch (this.a) {
+            case 8:
+                version = FirebaseCommonRegistrar.b((Context) value);
+                break;
+            case 9:
+                version = FirebaseCommonRegistrar.c((Context) value);
+                break;
+            case 10:
+                version = FirebaseCommonRegistrar.d((Context) value);
+                break;
+            default:
+                version = FirebaseCommonRegistrar.a((Context) value);
+                break;
+        }
+        return version;
+    }
+
+    @Override // androidx.core.util.Supplier
+    public final Object get() {
+        // Each call builds a new DefaultSurfaceProcessor, and nothing is cached.
+        return new DefaultSurfaceProcessor();
+    }
+
+    @Override // androidx.constraintlayout.core.state.Interpolator
+    public final float getInterpolation(float fraction) {
+        // Ids 1 to 6 are explicit. Id 0 and the ids used by the other methods fall to
+        // Transition.e.
+        switch (this.a) {
+            case 1:
+                return Transition.c(fraction);
+            case 2:
+                return Transition.d(fraction);
+            case 3:
+                return Transition.a(fraction);
+            case 4:
+                return Transition.b(fraction);
+            case 5:
+                return Transition.g(fraction);
+            case 6:
+                return Transition.h(fraction);
+            default:
+                return Transition.e(fraction);
+        }
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Predicate
+    public final boolean test(Object value) {
+        boolean booleanValue;
+        // The value must be a Boolean. Id 0 uses the agent step check, and any other id uses the
+        // fetch reference check.
+        switch (this.a) {
+            case 0:
+                booleanValue = AgentUsecaseStep.checkResult((Boolean) value);
+                break;
+            default:
+                booleanValue = FetchReferenceStep.checkResult((Boolean) value);
+                break;
+        }
+        return booleanValue;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        Object result;
+        // Only id 12 takes the first branch.
+        switch (this.a) {
+            case 12:
+                result = FcmBroadcastProcessor.b(task);
+                break;
+            default:
+                result = FcmBroadcastProcessor.c(task);
+                break;
+        }
+        return result;
+    }
+}
