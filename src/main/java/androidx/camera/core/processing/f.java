@@ -67,22 +67,22 @@ public final class f implements Supplier, Interpolator, LibraryVersionComponent.
     @Override // androidx.constraintlayout.core.state.Interpolator
     public final float getInterpolation(float fraction) {
         // Ids 1 to 6 are explicit. Id 0 and the ids used by the other methods fall to
-        // Transition.e.
+        // Transition interpolator 0.
         switch (this.a) {
             case 1:
-                return Transition.c(fraction);
+                return Transition.getInterpolator(1, null).getInterpolation(fraction);
             case 2:
-                return Transition.d(fraction);
+                return Transition.getInterpolator(2, null).getInterpolation(fraction);
             case 3:
-                return Transition.a(fraction);
+                return Transition.getInterpolator(3, null).getInterpolation(fraction);
             case 4:
-                return Transition.b(fraction);
+                return Transition.getInterpolator(4, null).getInterpolation(fraction);
             case 5:
-                return Transition.g(fraction);
+                return Transition.getInterpolator(5, null).getInterpolation(fraction);
             case 6:
-                return Transition.h(fraction);
+                return Transition.getInterpolator(6, null).getInterpolation(fraction);
             default:
-                return Transition.e(fraction);
+                return Transition.getInterpolator(0, null).getInterpolation(fraction);
         }
     }
 

@@ -25,7 +25,7 @@ public final class i implements Runnable {
                 SurfaceEdge.a((SurfaceEdge) this.c, this.b);
                 return;
             default:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.c, this.b);
+                ((ResourcesCompat.FontCallback) this.c).onFontRetrievalFailed(this.b);
                 return;
         }
     }

@@ -156,7 +156,7 @@ public class LogcatRecorder extends Thread {
                 // A non-empty file gets a restart banner showing its current size. The banner
                 // counts toward this run's byte cap.
                 if (size > 0L) {
-                    String timetag = new SimpleDateFormat("MM-dd hh:mm:ss.SSS", Locale.US).format(new Date()) + "\tE/DEBUG\t(" + android.os.Process.myPid() + "):\t";
+                    String timetag = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()) + "\tE/DEBUG\t(" + android.os.Process.myPid() + "):\t";
                     String message = "# Restarting Logcat recorder! [" + com.lanmezo.universal.util.Utils.bytes2size(size) + "] #";
                     // Builds a '#' separator of the same length as the message line.
                     char[] dashes = new char[message.length()];
@@ -203,7 +203,7 @@ public class LogcatRecorder extends Thread {
         }
     }
 
-    private static void clearOldRecordNow(){
+    public static void clearOldRecordNow(){
         Output.LOGCAT.clearOldRecord(Universal.context());
     }
 

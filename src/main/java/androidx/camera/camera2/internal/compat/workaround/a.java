@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,9 +15,10 @@ import androidx.camera.video.internal.audio.AudioSource;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.preference.Preference;
 
@@ -105,7 +107,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Interpolator, 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public final float getInterpolation(float fraction) {
         // The id is not consulted here, and b must be a String.
-        return Transition.f((String) this.b, fraction);
+        return Transition.getInterpolator(-1, (String) this.b).getInterpolation(fraction);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -116,12 +118,16 @@ public final class a implements CallbackToFutureAdapter.Resolver, Interpolator, 
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.b, inputContentInfoCompat, flags, bundle);
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(),
+                new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build();
+        return ViewCompat.performReceiveContent((View) this.b, payload) == null;
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
-        FragmentKt.a((Function2) this.b, requestKey, bundle);
+        ((Function2) this.b).invoke(requestKey, bundle);
     }
 
     @Override // com.lanmezo.videoplayer.view.VideoPlayerBar.VisibilityCallback

@@ -1,0 +1,8 @@
+package com.lanmezo.videoplayer.view;
+
+public class VideoPlayerBar {
+
+    public interface VisibilityCallback {
+        void onPlayerBarShown();
+    }
+}
