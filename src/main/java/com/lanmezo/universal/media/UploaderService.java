@@ -6,11 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public final class UploaderService {
 
@@ -36,8 +38,8 @@ public final class UploaderService {
             for (Map.Entry<String, String> field : metadata.fields.entrySet()) {
                 connection.setRequestProperty(field.getKey(), field.getValue());
             }
-            try (OutputStream out = connection.getOutputStream()) {
-                in.transferTo(out);
+            try (BufferedSink out = Okio.buffer(Okio.sink(connection.getOutputStream()))) {
+                out.writeAll(Okio.source(in));
             }
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
