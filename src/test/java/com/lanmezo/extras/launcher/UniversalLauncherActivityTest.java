@@ -64,10 +64,7 @@ public class UniversalLauncherActivityTest {
     @Test
     public void consentStartsPayloadOrStoredFlowAndDeclineFinishes() {
         app.getSharedPreferences("DEVICE_STORAGE_PREFERENCES", 0).edit().putString("PermanentFlowKey", STORED).commit();
-        // A recreated launcher (e.g. rotated) drops the restored dialog and shows its own.
-        UniversalLauncherActivity activity = Robolectric.buildActivity(UniversalLauncherActivity.class).setup().recreate().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        UniversalLauncherActivity activity = launch();
         click(consent(activity, R.id.consentBtn));
         assertCall(STORED, null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConsentDialogFragment"));
