@@ -34,13 +34,7 @@ public final class Truss {
         return this;
     }
 
-    /**
-     * Closes any span still open.
-     */
     public CharSequence build() {
-        while (!stack.isEmpty()) {
-            popSpan();
-        }
         return builder;
     }
 
