@@ -343,6 +343,7 @@ public class UniversalLauncherActivity extends AppCompatActivity {
                         AnyExtensionsKt.toJson(pushNotificationPayload, false, false));
             } catch (LanmeZoUnknownUrlException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.universal_extras_launcher_url_not_reconized, Toast.LENGTH_LONG).show();
             }
         } else if( permanentFlowUrl != null ){
 
@@ -353,6 +354,7 @@ public class UniversalLauncherActivity extends AppCompatActivity {
                 LanmeZo.INSTANCE.start(Uri.parse(permanentFlowUrl), qualificationData);
             } catch (LanmeZoUnknownUrlException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.universal_extras_launcher_url_not_reconized, Toast.LENGTH_LONG).show();
             }
         }
 
