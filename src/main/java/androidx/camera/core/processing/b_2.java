@@ -20,18 +20,14 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver {
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Object result;
         switch (this.a) {
             case 0:
-                result = DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.b,
+                return DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.b,
                         (ShaderProvider) this.c, completer);
-                break;
             default:
                 // The request in c is passed ahead of the processor in b, unlike case 0.
-                result = InternalImageProcessor.b((ImageProcessor.Request) this.c,
+                return InternalImageProcessor.b((ImageProcessor.Request) this.c,
                         (InternalImageProcessor) this.b, completer);
-                break;
         }
-        return result;
     }
 }

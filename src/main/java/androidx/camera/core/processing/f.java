@@ -40,22 +40,16 @@ public final class f implements Supplier, Interpolator, LibraryVersionComponent.
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public final String extract(Object value) {
-        String version;
         switch (this.a) {
             case 8:
-                version = FirebaseCommonRegistrar.b((Context) value);
-                break;
+                return FirebaseCommonRegistrar.b((Context) value);
             case 9:
-                version = FirebaseCommonRegistrar.c((Context) value);
-                break;
+                return FirebaseCommonRegistrar.c((Context) value);
             case 10:
-                version = FirebaseCommonRegistrar.d((Context) value);
-                break;
+                return FirebaseCommonRegistrar.d((Context) value);
             default:
-                version = FirebaseCommonRegistrar.a((Context) value);
-                break;
+                return FirebaseCommonRegistrar.a((Context) value);
         }
-        return version;
     }
 
     @Override // androidx.core.util.Supplier
@@ -88,32 +82,24 @@ public final class f implements Supplier, Interpolator, LibraryVersionComponent.
 
     @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object value) {
-        boolean booleanValue;
         // The value must be a Boolean. Id 0 uses the agent step check, and any other id uses the
         // fetch reference check.
         switch (this.a) {
             case 0:
-                booleanValue = AgentUsecaseStep.checkResult((Boolean) value);
-                break;
+                return AgentUsecaseStep.checkResult((Boolean) value);
             default:
-                booleanValue = FetchReferenceStep.checkResult((Boolean) value);
-                break;
+                return FetchReferenceStep.checkResult((Boolean) value);
         }
-        return booleanValue;
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
-        Object result;
         // Only id 12 takes the first branch.
         switch (this.a) {
             case 12:
-                result = FcmBroadcastProcessor.b(task);
-                break;
+                return FcmBroadcastProcessor.b(task);
             default:
-                result = FcmBroadcastProcessor.c(task);
-                break;
+                return FcmBroadcastProcessor.c(task);
         }
-        return result;
     }
 }

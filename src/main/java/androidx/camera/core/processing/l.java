@@ -20,16 +20,12 @@ public final class l implements CallbackToFutureAdapter.Resolver, SurfaceRequest
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Object result;
         switch (this.a) {
             case 0:
-                result = SurfaceEdge.SettableSurface.c((SurfaceEdge.SettableSurface) this.b, completer);
-                break;
+                return SurfaceEdge.SettableSurface.c((SurfaceEdge.SettableSurface) this.b, completer);
             default:
-                result = SurfaceOutputImpl.b((SurfaceOutputImpl) this.b, completer);
-                break;
+                return SurfaceOutputImpl.b((SurfaceOutputImpl) this.b, completer);
         }
-        return result;
     }
 
     @Override // androidx.camera.core.SurfaceRequest.TransformationInfoListener

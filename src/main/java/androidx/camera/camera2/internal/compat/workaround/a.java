@@ -57,50 +57,38 @@ public final class a implements CallbackToFutureAdapter.Resolver, Interpolator, 
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Object result;
         // Ids 0 to 4 are explicit. Any other id, including the ones execute uses, falls to the
         // AudioSource branch.
         switch (this.a) {
             case 0:
-                result = WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.b, completer);
-                return result;
+                return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.b, completer);
             case 1:
-                result = CameraRepository.a((CameraRepository) this.b, completer);
-                return result;
+                return CameraRepository.a((CameraRepository) this.b, completer);
             case 2:
-                result = DeferrableSurface.b((DeferrableSurface) this.b, completer);
-                return result;
+                return DeferrableSurface.b((DeferrableSurface) this.b, completer);
             case 3:
-                result = LiveDataObservable.d((LiveDataObservable) this.b, completer);
-                return result;
+                return LiveDataObservable.d((LiveDataObservable) this.b, completer);
             case 4:
                 // Here the target is the future itself rather than an owning object.
-                result = Futures.a((ListenableFuture) this.b, completer);
-                return result;
+                return Futures.a((ListenableFuture) this.b, completer);
             default:
-                result = AudioSource.b((AudioSource) this.b, completer);
-                return result;
+                return AudioSource.b((AudioSource) this.b, completer);
         }
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
-        Object loadClientMetrics;
         // Ids 9 to 11 are explicit. Every other id, including 0 to 4, reaches the WorkInitializer
         // branch.
         switch (this.a) {
             case 9:
-                loadClientMetrics = ((ClientHealthMetricsStore) this.b).loadClientMetrics();
-                return loadClientMetrics;
+                return ((ClientHealthMetricsStore) this.b).loadClientMetrics();
             case 10:
-                loadClientMetrics = ((EventStore) this.b).cleanUp();
-                return loadClientMetrics;
+                return ((EventStore) this.b).cleanUp();
             case 11:
-                loadClientMetrics = Uploader.i((Uploader) this.b);
-                return loadClientMetrics;
+                return Uploader.i((Uploader) this.b);
             default:
-                loadClientMetrics = WorkInitializer.a((WorkInitializer) this.b);
-                return loadClientMetrics;
+                return WorkInitializer.a((WorkInitializer) this.b);
         }
     }
 
@@ -137,18 +125,14 @@ public final class a implements CallbackToFutureAdapter.Resolver, Interpolator, 
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        boolean handled;
         // Ids 0 and 1 expect an AgentFragment target. Any other id treats b as a Context.
         switch (this.a) {
             case 0:
-                handled = DeveloperOptionsActivity.AgentFragment.handlePreferenceClick((DeveloperOptionsActivity.AgentFragment) this.b, preference);
-                return handled;
+                return DeveloperOptionsActivity.AgentFragment.handlePreferenceClick((DeveloperOptionsActivity.AgentFragment) this.b, preference);
             case 1:
-                handled = DeveloperOptionsActivity.AgentFragment.handleOtherPreferenceClick((DeveloperOptionsActivity.AgentFragment) this.b, preference);
-                return handled;
+                return DeveloperOptionsActivity.AgentFragment.handleOtherPreferenceClick((DeveloperOptionsActivity.AgentFragment) this.b, preference);
             default:
-                handled = DeveloperOptionsActivity.DebugFragment.handleDebugPreferenceClick((Context) this.b, preference);
-                return handled;
+                return DeveloperOptionsActivity.DebugFragment.handleDebugPreferenceClick((Context) this.b, preference);
         }
     }
 }
