@@ -65,7 +65,7 @@ public class UniversalLauncherActivity extends AppCompatActivity {
      */
     private int actualClick = 1;
 
-    private void applyPast() {
+    private void applyPaste() {
         String stringfromClipBoard = getStringFromClipBoard();
 
         try {
@@ -156,8 +156,7 @@ public class UniversalLauncherActivity extends AppCompatActivity {
             for (ResolveInfo r : activities) {
                 final Intent v = m.getLaunchIntentForPackage(r.activityInfo.packageName);
                 if (v != null) {
-                    final Intent e = new LabeledIntent(v, r.activityInfo.packageName, r.loadLabel(m), r.icon);
-                    intents.add(e);
+                    intents.add(new LabeledIntent(v, r.activityInfo.packageName, r.loadLabel(m), r.icon));
                 }
             }
             if (intents.isEmpty()) {
@@ -269,12 +268,12 @@ public class UniversalLauncherActivity extends AppCompatActivity {
             link.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    applyPast();
+                    applyPaste();
                 }
             });
 
-            final ImageView iconImpl = findViewById(R.id.universal_extras_launcher_icon);
-            iconImpl.setOnClickListener(new View.OnClickListener() {
+            final ImageView iconView = findViewById(R.id.universal_extras_launcher_icon);
+            iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     actualClick = com.lanmezo.pratik.utils.Utils.Companion.startDebugFromApp(actualClick);
