@@ -96,8 +96,7 @@ public class LogcatRecorder extends Thread {
 
         for (File file : decrypted) {
             if (file.isDirectory()) continue;
-            File file1 = FileExtensionKt.encryptFile(file, tempFolder);
-            copy(file1, destination);
+            copy(FileExtensionKt.encryptFile(file, tempFolder), destination);
         }
         return destination;
     }
@@ -159,9 +158,9 @@ public class LogcatRecorder extends Thread {
                     String timetag = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()) + "\tE/DEBUG\t(" + android.os.Process.myPid() + "):\t";
                     String message = "# Restarting Logcat recorder! [" + com.lanmezo.universal.util.Utils.bytes2size(size) + "] #";
                     // Builds a '#' separator of the same length as the message line.
-                    char[] dashes = new char[message.length()];
-                    Arrays.fill(dashes, '#');
-                    String separator = new String(dashes);
+                    char[] hashes = new char[message.length()];
+                    Arrays.fill(hashes, '#');
+                    String separator = new String(hashes);
 
                     ByteString string = ByteString.encodeUtf8("\n\n" + timetag + separator + "\n" + timetag + message + "\n" + timetag + separator + "\n\n\n");
                     temp.write(string);
